@@ -49,10 +49,21 @@ public class MainActivityTest {
 
 	private void tapRow(int row) {
 		list.performItemClick(null, row, row);
+		awaitPolling();
 	}
 
 	private void click(int id) {
 		activity.findViewById(id).performClick();
+		awaitPolling();
+	}
+
+	// As a person takes a moment between taps: lets the polling thread, once started, read the
+	// duration it starts with before the next action resets the player (at most one second).
+	private void awaitPolling() {
+		long deadline = System.nanoTime() + 1_000_000_000L;
+		while (activity.updateSeekBar.getState() == Thread.State.RUNNABLE && System.nanoTime() < deadline) {
+			Thread.onSpinWait();
+		}
 	}
 
 	private void idle(int seconds) {
