@@ -170,20 +170,20 @@ public class MainActivity extends Activity implements View.OnClickListener   {
 		updateSeekBar = new Thread() {
 			@Override
 			public void run() {
-				// The duration is read once, when the thread starts. The loop ends when the polled
-				// position reaches that value.
+				// The duration is read once, when the thread starts. The thread is started only
+				// once, so the loop polls every track until onDestroy interrupts it.
 				totalDuration = mediaPlayer.getDuration();
 				currentPosition = 0;
 
-				while (currentPosition < totalDuration) {
+				while (!isInterrupted()) {
 					try {
 						// Polls every 500 ms, so currentPosition and the seek bar can lag playback
-						// by up to half a second. An interrupt is logged and polling continues.
+						// by up to half a second. An interrupt ends polling.
 						sleep(500);
 						currentPosition = mediaPlayer.getCurrentPosition();
 						sb.setProgress(currentPosition);
 					} catch (InterruptedException e) {
-						e.printStackTrace();
+						return;
 					}
 
 				}
@@ -264,12 +264,17 @@ public class MainActivity extends Activity implements View.OnClickListener   {
 
 				try {
 					// prepare() is synchronous, so the UI thread waits until the stream is ready.
-					// If it fails, the exception is only logged and start() below still runs.
+					// If the track cannot be loaded (prepare() fails, or throws IllegalStateException
+					// because setDataSource failed), the exception is logged and nothing is started;
+					// a failed prepare() leaves the Error state, so the player is reset.
 					mediaPlayer.prepare();
 				} catch (IllegalStateException e) {
 					e.printStackTrace();
+					return;
 				} catch (IOException e) {
 					e.printStackTrace();
+					mediaPlayer.reset();
+					return;
 				}
 				btn_play.setBackgroundResource(android.R.drawable.ic_media_pause);
 
@@ -332,8 +337,11 @@ public class MainActivity extends Activity implements View.OnClickListener   {
 						mediaPlayer.prepare();
 					} catch (IllegalStateException e) {
 						e.printStackTrace();
+						return;
 					} catch (IOException e) {
 						e.printStackTrace();
+						mediaPlayer.reset();
+						return;
 					}
 
 					mediaPlayer.start();
@@ -367,8 +375,11 @@ public class MainActivity extends Activity implements View.OnClickListener   {
 						mediaPlayer.prepare();
 					} catch (IllegalStateException e) {
 						e.printStackTrace();
+						return;
 					} catch (IOException e) {
 						e.printStackTrace();
+						mediaPlayer.reset();
+						return;
 					}
 
 					mediaPlayer.start();
@@ -418,8 +429,11 @@ public class MainActivity extends Activity implements View.OnClickListener   {
 						mediaPlayer.prepare();
 					} catch (IllegalStateException e) {
 						e.printStackTrace();
+						return;
 					} catch (IOException e) {
 						e.printStackTrace();
+						mediaPlayer.reset();
+						return;
 					}
 
 					mediaPlayer.start();
@@ -453,8 +467,11 @@ public class MainActivity extends Activity implements View.OnClickListener   {
 						mediaPlayer.prepare();
 					} catch (IllegalStateException e) {
 						e.printStackTrace();
+						return;
 					} catch (IOException e) {
 						e.printStackTrace();
+						mediaPlayer.reset();
+						return;
 					}
 
 					mediaPlayer.start();
@@ -494,8 +511,8 @@ public class MainActivity extends Activity implements View.OnClickListener   {
 					// When resuming after a pause, the player is not in the Idle state, so
 					// setDataSource and prepare throw IllegalStateException, which is caught
 					// below. start() then continues from the paused position. Only on the first
-					// press, with a fresh player, do these two calls actually load the track at
-					// counter.
+					// press, with a fresh player, or after a track failed to load, do these two calls
+					// actually load the track at counter.
 					try {
 						mediaPlayer.setDataSource(songs_urls[counter]);
 					} catch (IllegalArgumentException e) {
@@ -514,6 +531,9 @@ public class MainActivity extends Activity implements View.OnClickListener   {
 						e.printStackTrace();
 					} catch (IOException e) {
 						e.printStackTrace();
+						mediaPlayer.reset();
+						btn_play.setBackgroundResource(android.R.drawable.ic_media_play);
+						return;
 					}
 
 					mediaPlayer.start();
@@ -607,6 +627,21 @@ public class MainActivity extends Activity implements View.OnClickListener   {
 		// keeps running.
 		timer.cancel();
 		super.onBackPressed();
+	}
+
+	// Release the player, and end the polling thread and the refresh timer, when the screen goes
+	@Override
+	protected void onDestroy() {
+		timer.cancel();
+		updateSeekBar.interrupt();
+		try {
+			// The thread must not poll a released player
+			updateSeekBar.join();
+		} catch (InterruptedException e) {
+			e.printStackTrace();
+		}
+		mediaPlayer.release();
+		super.onDestroy();
 	}
 
 	@Override

@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo;
 import org.robolectric.shadows.ShadowToast;
@@ -30,12 +31,14 @@ import org.robolectric.util.ReflectionHelpers;
 public class MainActivityTest {
 	private static final int DURATION = 200000;
 
+	private ActivityController<MainActivity> controller;
 	private MainActivity activity;
 	private ListView list;
 
 	@Before
 	public void startTheApp() {
-		activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		controller = Robolectric.buildActivity(MainActivity.class).setup();
+		activity = controller.get();
 		list = activity.findViewById(R.id.lv);
 		for (String url : activity.songs_urls) {
 			ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new MediaInfo(DURATION, 0));
@@ -62,6 +65,14 @@ public class MainActivityTest {
 	private void awaitPolling() {
 		long deadline = System.nanoTime() + 1_000_000_000L;
 		while (activity.updateSeekBar.getState() == Thread.State.RUNNABLE && System.nanoTime() < deadline) {
+			Thread.onSpinWait();
+		}
+	}
+
+	// The polling thread runs in real time, every 500 ms (at most three seconds)
+	private void awaitProgress(SeekBar seekBar, int progress) {
+		long deadline = System.nanoTime() + 3_000_000_000L;
+		while (seekBar.getProgress() != progress && System.nanoTime() < deadline) {
 			Thread.onSpinWait();
 		}
 	}
@@ -169,19 +180,22 @@ public class MainActivityTest {
 	}
 
 	@Test
-	public void progressFollowsPlayback() throws InterruptedException {
+	public void progressFollowsPlaybackIntoALongerTrack() {
 		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(activity.songs_urls[1]), new MediaInfo(65000, 0));
 		tapRow(1);
 		idle(70);
 
-		// Only the polling thread runs in real time: it polls every 500 ms and stops at the end.
-		activity.updateSeekBar.join(3000);
 		SeekBar seekBar = activity.findViewById(R.id.seekBar);
+		awaitProgress(seekBar, 65000);
 		assertEquals(65000, seekBar.getMax());
 		assertEquals(65000, seekBar.getProgress());
-
 		idle(1);
 		assertEquals("1:05", text(R.id.textViewCurrentTime));
+
+		tapRow(2);
+		idle(100);
+		awaitProgress(seekBar, 100000);
+		assertEquals(100000, seekBar.getProgress());
 	}
 
 	@Test
@@ -205,6 +219,19 @@ public class MainActivityTest {
 	}
 
 	@Test
+	public void destroyingTheScreenReleasesThePlayerAndEndsPollingAndTheTimer() {
+		tapRow(0);
+		controller.pause().stop().destroy();
+
+		assertEquals(ShadowMediaPlayer.State.END, player().getState());
+		assertFalse(activity.updateSeekBar.isAlive());
+		TextView currentTime = activity.findViewById(R.id.textViewCurrentTime);
+		currentTime.setText("gone");
+		idle(3);
+		assertEquals("gone", currentTime.getText().toString());
+	}
+
+	@Test
 	public void eachActionShowsALoadedInterstitialAndRequestsAnother() {
 		tapRow(0);
 		assertEquals(1, ShadowToast.shownToastCount());
@@ -222,6 +249,8 @@ public class MainActivityTest {
 		ShadowMediaPlayer.addException(DataSource.toDataSource(activity.songs_urls[10]), new IOException());
 		tapRow(10);
 		assertFalse(activity.isFinishing());
+		assertEquals(android.R.drawable.ic_media_play, playIconOf(R.id.imageButton_play));
+		assertEquals("0:00", text(R.id.textViewDuration));
 
 		click(R.id.imageButton_next);
 		assertPlaying(11);
