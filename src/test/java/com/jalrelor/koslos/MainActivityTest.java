@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import java.io.IOException;
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -63,16 +64,13 @@ public class MainActivityTest {
 	// As a person takes a moment between taps: lets the polling thread, once started, read the
 	// duration it starts with before the next action resets the player (at most one second).
 	private void awaitPolling() {
-		long deadline = System.nanoTime() + 1_000_000_000L;
-		while (activity.updateSeekBar.getState() == Thread.State.RUNNABLE && System.nanoTime() < deadline) {
-			Thread.onSpinWait();
-		}
+		await(() -> activity.updateSeekBar.getState() != Thread.State.RUNNABLE, 1);
 	}
 
-	// The polling thread runs in real time, every 500 ms (at most three seconds)
-	private void awaitProgress(SeekBar seekBar, int progress) {
-		long deadline = System.nanoTime() + 3_000_000_000L;
-		while (seekBar.getProgress() != progress && System.nanoTime() < deadline) {
+	// The polling thread runs in real time, every 500 ms
+	private void await(BooleanSupplier done, long seconds) {
+		long deadline = System.nanoTime() + seconds * 1_000_000_000L;
+		while (!done.getAsBoolean() && System.nanoTime() < deadline) {
 			Thread.onSpinWait();
 		}
 	}
@@ -186,7 +184,7 @@ public class MainActivityTest {
 		idle(70);
 
 		SeekBar seekBar = activity.findViewById(R.id.seekBar);
-		awaitProgress(seekBar, 65000);
+		await(() -> seekBar.getProgress() == 65000, 3);
 		assertEquals(65000, seekBar.getMax());
 		assertEquals(65000, seekBar.getProgress());
 		idle(1);
@@ -194,7 +192,7 @@ public class MainActivityTest {
 
 		tapRow(2);
 		idle(100);
-		awaitProgress(seekBar, 100000);
+		await(() -> seekBar.getProgress() == 100000, 3);
 		assertEquals(100000, seekBar.getProgress());
 	}
 
