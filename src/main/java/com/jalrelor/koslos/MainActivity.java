@@ -140,13 +140,13 @@ public class MainActivity extends Activity implements View.OnClickListener   {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.main);
-		ImageButton btn_prev = (ImageButton) findViewById(R.id.imageButton_prev);
-		ImageButton btn_next = (ImageButton) findViewById(R.id.imageButton_next);
-		final ImageButton btn_play = (ImageButton) findViewById(R.id.imageButton_play);
-		name = (TextView) findViewById(R.id.name);
-		final TextView textViewDuration = (TextView) findViewById(R.id.textViewDuration);
-		final TextView textViewCurrentTime = (TextView) findViewById(R.id.textViewCurrentTime);
-		AdView mAdView =  (AdView) findViewById(R.id.adView);
+		ImageButton btn_prev = findViewById(R.id.imageButton_prev);
+		ImageButton btn_next = findViewById(R.id.imageButton_next);
+		final ImageButton btn_play = findViewById(R.id.imageButton_play);
+		name = findViewById(R.id.name);
+		final TextView textViewDuration = findViewById(R.id.textViewDuration);
+		final TextView textViewCurrentTime = findViewById(R.id.textViewCurrentTime);
+		AdView mAdView = findViewById(R.id.adView);
 		AdRequest adRequest = new AdRequest.Builder().build();
 		mAdView.loadAd(adRequest);
 		
@@ -164,7 +164,7 @@ public class MainActivity extends Activity implements View.OnClickListener   {
 			}
 		});
 
-		sb = (SeekBar) findViewById(R.id.seekBar);
+		sb = findViewById(R.id.seekBar);
 
 		// Keeps the seek bar in step with playback
 		updateSeekBar = new Thread() {
@@ -194,7 +194,7 @@ public class MainActivity extends Activity implements View.OnClickListener   {
 		mediaPlayer = new MediaPlayer();
 		mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
 
-		ListView lv = (ListView) findViewById(R.id.lv);
+		ListView lv = findViewById(R.id.lv);
 		
 		for (int i = 0; i < songs_urls.length; i++) {
 			// Replacing the whole URL with the title yields just the title, so quran[i] ends up
