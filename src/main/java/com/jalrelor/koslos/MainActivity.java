@@ -200,7 +200,7 @@ public class MainActivity extends Activity implements View.OnClickListener   {
 			// Replacing the whole URL with the title yields just the title, so quran[i] ends up
 			// equal to songs_name[i]. quran must have at least as many entries as songs_urls, or
 			// this loop throws ArrayIndexOutOfBoundsException.
-			quran[i] = songs_urls[i].toString().replace(songs_urls[i],
+			quran[i] = songs_urls[i].replace(songs_urls[i],
 					songs_name[i]);
 
 		}
@@ -244,7 +244,6 @@ public class MainActivity extends Activity implements View.OnClickListener   {
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
 
-				String name = String.valueOf(parent.getItemAtPosition(position));
 				counter = position;
 
 				try {
@@ -293,9 +292,7 @@ public class MainActivity extends Activity implements View.OnClickListener   {
 					up = 2;
 				}
 
-				// The local name declared above shadows the field, so the field is reached through
-				// the outer instance.
-				MainActivity.this.name.setText(quran[position]);
+				name.setText(quran[position]);
 				
 				// Each shown ad triggers a new load so a later action can show another one;
 				// onAdClosed also requests one.
